@@ -45,6 +45,8 @@ public class Game extends Activity {
 	private int player1_wins = 1;
 	private int player2_wins = 1;
 	private int right_answer = 0;
+	// Set when the end-of-game dialog is shown, so later winner checks don't show it again.
+	private boolean game_over = false;
 	/**
 	 * This is either 1 or 2, and it also selects the player1 or player2 section of the question
 	 * file, so each player has a separate set of questions.
@@ -78,7 +80,7 @@ public class Game extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game);
 		
-		// The three players are created once here and reused for every answer.
+		// The three players are created once here, reused for every answer and released in onDestroy.
 		correctsound = MediaPlayer.create(Game.this, R.raw.right);
 		wrongsound = MediaPlayer.create(Game.this, R.raw.wrong);
 		winsound = MediaPlayer.create(Game.this, R.raw.win);
@@ -392,7 +394,8 @@ public class Game extends Activity {
 		}
 		
 		// display winner dialog
-		if(is_winner){
+		if(is_winner && !game_over){
+			game_over = true;
 			winSound();
 			AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
 	       
@@ -491,6 +494,14 @@ public class Game extends Activity {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		correctsound.release();
+		wrongsound.release();
+		winsound.release();
 	}
 
 	private void displayInfoMessage(String message, String title) {

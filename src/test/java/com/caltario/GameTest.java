@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.w3c.dom.Document;
@@ -167,6 +168,11 @@ public class GameTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		pause();
+		int ends = 0;
+		for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+			ends += "End of game".equals(shadowOf((AlertDialog) shown).getTitle().toString()) ? 1 : 0;
+		}
+		assertEquals(1, ends);
 		assertEquals(field(questions, 1, 18, "title"), text(R.id.questrion));
 		assertFalse(game.findViewById(R.id.answer1).isEnabled());
 	}
