@@ -34,7 +34,6 @@ import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 public class Game extends Activity {
@@ -531,12 +530,11 @@ public class Game extends Activity {
 			DocumentBuilderFactory domFactory = DocumentBuilderFactory
 					.newInstance();
 			domFactory.setNamespaceAware(true);
-			DocumentBuilder builder;
 			Document doc;
 		
 			// Each lookup parses the whole asset file again. "ell" is the ISO 639-2 code for
 			// Greek, and any other language gets the English file.
-			builder = domFactory.newDocumentBuilder();
+			DocumentBuilder builder = domFactory.newDocumentBuilder();
 			// open right xml file
 			
 			if(Locale.getDefault().getISO3Language().equals("ell")){
@@ -553,9 +551,7 @@ public class Game extends Activity {
 			// For example, player 2 and question 7 give //game/player2/item[@id=7]/title.
 			XPathExpression expr = xpath.compile("//game/player" + player
 					+ "/item[@id=" + question_id + "]/title");
-			Object result = expr.evaluate(doc, XPathConstants.NODE);
-			Node node_result = (Node) result;
-			file_value = (Element) node_result;
+			file_value = (Element) expr.evaluate(doc, XPathConstants.NODE);
 
 		} catch (ParserConfigurationException ex) {
 			Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
@@ -579,10 +575,9 @@ public class Game extends Activity {
 			DocumentBuilderFactory domFactory = DocumentBuilderFactory
 					.newInstance();
 			domFactory.setNamespaceAware(true);
-			DocumentBuilder builder;
 			Document doc;
 			
-			builder = domFactory.newDocumentBuilder();
+			DocumentBuilder builder = domFactory.newDocumentBuilder();
 			// open right xml file
 			
 			if(Locale.getDefault().getISO3Language().equals("ell")){
@@ -598,9 +593,7 @@ public class Game extends Activity {
 			// //game/player1/item[@id='3']/answer2.
 			XPathExpression expr = xpath.compile("//game/player" + player
 					+ "/item[@id='" + question_id + "']/answer" + answer_number);
-			Object result = expr.evaluate(doc, XPathConstants.NODE);
-			Node node_result = (Node) result;
-			file_value = (Element) node_result;
+			file_value = (Element) expr.evaluate(doc, XPathConstants.NODE);
 
 		} catch (ParserConfigurationException ex) {
 			Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
@@ -624,10 +617,9 @@ public class Game extends Activity {
 			DocumentBuilderFactory domFactory = DocumentBuilderFactory
 					.newInstance();
 			domFactory.setNamespaceAware(true);
-			DocumentBuilder builder;
 			Document doc;
 			
-			builder = domFactory.newDocumentBuilder();
+			DocumentBuilder builder = domFactory.newDocumentBuilder();
 			// open right xml file
 			
 			if(Locale.getDefault().getISO3Language().equals("ell")){
@@ -642,9 +634,7 @@ public class Game extends Activity {
 			XPath xpath = XPathFactory.newInstance().newXPath();
 			XPathExpression expr = xpath.compile("//game/player" + player
 					+ "/item[@id='" + question_id + "']/correctanswer");
-			Object result = expr.evaluate(doc, XPathConstants.NODE);
-			Node node_result = (Node) result;
-			file_value = (Element) node_result;
+			file_value = (Element) expr.evaluate(doc, XPathConstants.NODE);
 
 		} catch (ParserConfigurationException ex) {
 			Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
