@@ -105,19 +105,19 @@ public class Game extends Activity {
 				R.anim.anim_rotate);
 
 		// find UI components
-		answer1_xml = (Button) findViewById(R.id.answer1);
-		answer2_xml = (Button) findViewById(R.id.answer2);
-		answer3_xml = (Button) findViewById(R.id.answer3);
-		title_xml = (TextView) findViewById(R.id.questrion);
-		questionumber = (TextView) findViewById(R.id.erwtisi);
-		bar1 = (ProgressBar) findViewById(R.id.progressBar1);
-		bar2 = (ProgressBar) findViewById(R.id.ProgressBar01);
-		pososto1 = (TextView) findViewById(R.id.pososto1);
-		pososto2 = (TextView) findViewById(R.id.pososto2);
-		Paiktis1_text = (TextView) findViewById(R.id.paixtis1);
-		Paiktis2_text = (TextView) findViewById(R.id.paiktis2);
-		player1image = (ImageView) findViewById(R.id.logo1);
-		player2image = (ImageView) findViewById(R.id.logo2);
+		answer1_xml = findViewById(R.id.answer1);
+		answer2_xml = findViewById(R.id.answer2);
+		answer3_xml = findViewById(R.id.answer3);
+		title_xml = findViewById(R.id.questrion);
+		questionumber = findViewById(R.id.erwtisi);
+		bar1 = findViewById(R.id.progressBar1);
+		bar2 = findViewById(R.id.ProgressBar01);
+		pososto1 = findViewById(R.id.pososto1);
+		pososto2 = findViewById(R.id.pososto2);
+		Paiktis1_text = findViewById(R.id.paixtis1);
+		Paiktis2_text = findViewById(R.id.paiktis2);
+		player1image = findViewById(R.id.logo1);
+		player2image = findViewById(R.id.logo2);
 		
 		// Eighteen correct answers take a count from 1 to 19, and 19 is where is_winner ends the
 		// game.
